@@ -32,13 +32,13 @@ public class PushServiceController {
      * @throws Exception 监听器不能为null
      */
     public void initState(Context context, NotificationListener listener) throws Exception {
+        if(listener == null)
+            throw new Exception("没有注册监听器， 监听器不能为null");
         if(pushReceiver == null)
             pushReceiver = new PushMessageReceiver();
         IntentFilter filter = new IntentFilter(context.getPackageName());
-        context.registerReceiver(pushReceiver, filter);
+        context.registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
-        if(listener == null)
-            throw new Exception("没有注册监听器， 监听器不能为null");
         this.listener = listener;
     }
 
@@ -47,7 +47,8 @@ public class PushServiceController {
      * 结束PushService
      */
     public void terminate(Context context){
-        context.unregisterReceiver(pushReceiver);
+        if(pushReceiver != null)
+            context.unregisterReceiver(pushReceiver);
         this.listener = null;
         this.pushReceiver = null;
     }
